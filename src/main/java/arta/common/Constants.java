@@ -1,0 +1,10 @@
+package arta.common;
+
+public class Constants {
+
+	/**
+	 * 500,000,000 is half a second when the interval is counted in nanoseconds.
+	 */
+	public static final long DOUBLE_CLICK = (long)500000000;
+	
+}
