@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.ImageIcon;
 
@@ -164,7 +165,8 @@ public class DataGetter {
 
 	/**
 	 * NONE clears all permissions first. The later calls then admit only nulls, primitives,
-	 * arrays, String, ArrayList, PaintableElement subtypes and the listed packages.
+	 * arrays, String, ArrayList, List (the type XStream gives a list's root element),
+	 * PaintableElement subtypes and the listed packages.
 	 */
 	private static XStream createXStream() {
 	  XStream xStream = new XStream(new DomDriver());
@@ -172,7 +174,7 @@ public class DataGetter {
 	  xStream.addPermission(NullPermission.NULL);
 	  xStream.addPermission(PrimitiveTypePermission.PRIMITIVES);
 	  xStream.addPermission(ArrayTypePermission.ARRAYS);
-	  xStream.allowTypes(new Class[] {String.class, ArrayList.class});
+	  xStream.allowTypes(new Class[] {String.class, ArrayList.class, List.class});
 	  xStream.allowTypeHierarchy(PaintableElement.class);
 	  xStream.allowTypesByWildcard(new String[] {"arta.board.components.**", "java.awt.**"});
 	  return xStream;
