@@ -43,7 +43,7 @@ public class BoardMainPanel extends JPanel{
 		// holds the west strip open.
 		JPanel leftPanel = new JPanel(null);
 		tools.setBounds(0, 0, 52, 132);
-		colorPanel.setBounds(0, 132, 52, 60);
+		colorPanel.setBounds(0, 132, 52, 30);
 		scalePanel.setBounds(0, 162, 100, 200);
 
 		leftPanel.add(colorPanel);
