@@ -11,6 +11,7 @@ import java.awt.Graphics2D;
  */
 public abstract class PaintableElement {
 
+    private static final XStream xStream = new XStream(new DomDriver());
     public Color color = Color.BLACK;
     public int lineWidth = 1;
 
@@ -20,9 +21,12 @@ public abstract class PaintableElement {
      * The element as XStream writes it, which DataGetter rebuilds on the other boards.
      */
     public String toXML() {
-        return new XStream(new DomDriver()).toXML(this);
+        return xStream.toXML(this);
     }
 
+    /**
+     * Nothing to do by default; ImageElement overrides it.
+     */
     public void fromXML() {
     }
 }
