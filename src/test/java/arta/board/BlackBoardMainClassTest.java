@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import arta.board.exchange.DataGetter;
+
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.net.URL;
@@ -55,17 +57,20 @@ public class BlackBoardMainClassTest {
 
     @Test
     public void initTakesHostAndWarFromThePageAndMakesStudentsBoardsReadOnly() throws Exception {
-        int port = new LocalChat().server.getLocalPort();
+        LocalChat chat = new LocalChat();
+        int port = chat.server.getLocalPort();
         String page = "http://localhost:" + port + "/LMS2/board.html";
-        start(page, "roomID=3", "roleID=2", "personID=7", "name=Ann", "lang=2");
+        start(page, "roomID=3", "roleID=2", "personID=7", "name=Ann Lee", "lang=2");
         assertEquals("http://localhost:" + port, BlackBoardMainClass.host);
         assertEquals("/LMS2/", BlackBoardMainClass.war);
         assertEquals(3, BlackBoardMainClass.roomID);
         assertEquals(2, BlackBoardMainClass.ROLE_ID);
         assertEquals(7, BlackBoardMainClass.USER_ID);
-        assertEquals("Ann", BlackBoardMainClass.NAME);
+        assertEquals("Ann Lee", BlackBoardMainClass.NAME);
         assertEquals(2, BlackBoardMainClass.LANG);
         assertTrue(BlackBoardMainClass.panel.blackBoard.enabled);
+        DataGetter.getData(BlackBoardMainClass.panel.blackBoard);
+        assertEquals("/LMS2/chat?option=5&roomID=3&roleID=2&personID=7&name=Ann+Lee&lang=2", chat.queries.get(0));
 
         start(page, "roomID=3", "roleID=1");
         assertFalse(BlackBoardMainClass.panel.blackBoard.enabled);

@@ -16,6 +16,8 @@ import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,11 +38,11 @@ public class DataGetter {
 
 	/**
 	 * Built once when the class is initialised, so it holds the BlackBoardMainClass values as they
-	 * were at that moment.
+	 * were at that moment. The name is URL-encoded, so spaces and "&" stay inside its value.
 	 */
 	public static  String USER_INFO = "&roleID="+BlackBoardMainClass.ROLE_ID +
 						  "&personID="+BlackBoardMainClass.USER_ID+  "&" +
-						  "name="+BlackBoardMainClass.NAME + "&lang="+ BlackBoardMainClass.LANG;
+						  "name="+URLEncoder.encode(String.valueOf(BlackBoardMainClass.NAME), StandardCharsets.UTF_8) + "&lang="+ BlackBoardMainClass.LANG;
 
 	public static void getData(BlackBoard board) {
 	   try {
