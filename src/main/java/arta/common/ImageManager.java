@@ -1,7 +1,9 @@
 package arta.common;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
 
@@ -23,10 +25,12 @@ public class ImageManager {
     	
     	Image loadedImage = image2.getImage().getScaledInstance(32, 32, 0);
 
-		Image bufferedImage = loadedImage;
-
-		bufferedImage.getGraphics().setColor(Color.BLACK);
-		bufferedImage.getGraphics().fillOval(1,1,10,10);
+		// A scaled toolkit image gives no Graphics, so it is drawn into a BufferedImage first.
+		BufferedImage bufferedImage = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
+		Graphics g = bufferedImage.getGraphics();
+		g.drawImage(new ImageIcon(loadedImage).getImage(), 0, 0, null);
+		g.setColor(Color.BLACK);
+		g.fillOval(1,1,10,10);
 
     	return bufferedImage;
 	}
