@@ -174,7 +174,7 @@ public class NewComponent {
 
     public void setDisabled() {
         element = null;
-        boardPanel.paintTempImage(null);
+        boardPanel.paintTempImage(this);
     }
 
     public int getPrevLeft() {

@@ -119,7 +119,7 @@ public class BlackBoardTest {
     }
 
     @Test
-    public void escapeCancelsTheElementInProgress() {
+    public void escapeOrSetDisabledCancelsTheElementInProgress() {
         panel.component.refresh(11);
         mouse(MouseEvent.MOUSE_PRESSED, 20, 20);
         mouse(MouseEvent.MOUSE_DRAGGED, 80, 80);
@@ -128,6 +128,12 @@ public class BlackBoardTest {
         mouse(MouseEvent.MOUSE_RELEASED, 80, 80);
         assertNull(panel.component.getElement());
         assertEquals(0, chat.bodies.size());
+        assertEquals(WHITE, board.bufferImage.getRGB(50, 50));
+
+        mouse(MouseEvent.MOUSE_PRESSED, 20, 20);
+        mouse(MouseEvent.MOUSE_DRAGGED, 80, 80);
+        panel.component.setDisabled();
+        assertNull(panel.component.getElement());
         assertEquals(WHITE, board.bufferImage.getRGB(50, 50));
     }
 
