@@ -57,8 +57,7 @@ public class Messages {
 		try{	
 			fileReader = Messages.class.getClassLoader().getResourceAsStream("resources/messages.txt");
 
-			byte[] b = new byte[fileReader.available()];
-			fileReader.read(b);
+			byte[] b = fileReader.readAllBytes();
 			String str = new String(b, "utf8");
 
 			// Drops a leading byte order mark, which is U+FEFF (65279) and so above 65000.
