@@ -45,6 +45,7 @@ public class DataGetter {
 						  "name="+URLEncoder.encode(String.valueOf(BlackBoardMainClass.NAME), StandardCharsets.UTF_8) + "&lang="+ BlackBoardMainClass.LANG;
 
 	public static void getData(BlackBoard board) {
+	   InputStream in = null;
 	   try {
 		   URL url = new URL(BlackBoardMainClass.host
 							 + BlackBoardMainClass.war
@@ -53,15 +54,15 @@ public class DataGetter {
 							 );
 		   URLConnection con = url.openConnection();
 		   con.connect();
-		   InputStream in = con.getInputStream();
+		   in = con.getInputStream();
 		   // If nothing is buffered yet, this poll ends with no change to the board.
 		   if (in.available()<=0) {
 			 return;
 		   }
 
 		   byte[] header = new byte[RESPONSE_HEADER_LENGTH];
-		   // A single read is used, and anything short of the full header ends the poll.
-		   int read = in.read(header,0,RESPONSE_HEADER_LENGTH);
+		   // Reads until the header is full; a response shorter than it ends the poll.
+		   int read = in.readNBytes(header,0,RESPONSE_HEADER_LENGTH);
 		   if (read != RESPONSE_HEADER_LENGTH) {
 			 return;
 		   }
@@ -160,8 +161,15 @@ public class DataGetter {
 		 Log.writeLog(exc);
 		 return;
 	   } finally  {
-		 // Runs on every exit path, including the early returns.
+		 // Runs on every exit path, including the early returns, and closes the response.
 		 System.out.println("FINALLY !! USER_INFO = "+USER_INFO);
+		 if (in != null) {
+		   try {
+			 in.close();
+		   } catch (Exception exc) {
+			 Log.writeLog(exc);
+		   }
+		 }
 	   }
 	}
 
