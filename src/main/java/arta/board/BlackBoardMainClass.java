@@ -23,6 +23,7 @@ public class BlackBoardMainClass extends JApplet {
     public static int ROLE_ID = 1;
     public static int LANG = 1;
     public static String NAME = "some name";
+    Timer timer;
 
     @Override
     public void init() {
@@ -85,8 +86,8 @@ public class BlackBoardMainClass extends JApplet {
         if (roleID <= 1) {
             panel.setEnabled(false);
         }
-        // Polls DataGetter for board data every 2000 ms on the Swing event thread.
-        Timer timer = new Timer(2000, new ActionListener() {
+        // Polls DataGetter for board data every 2000 ms on the Swing event thread, until destroy.
+        timer = new Timer(2000, new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -94,5 +95,10 @@ public class BlackBoardMainClass extends JApplet {
             }
         });
         timer.start();
+    }
+
+    @Override
+    public void destroy() {
+        timer.stop();
     }
 }
