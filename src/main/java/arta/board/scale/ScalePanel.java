@@ -16,7 +16,7 @@ public class ScalePanel extends JPanel {
    * Width in pixels, one of 1, 2, 4, 8, 16 or 32. It starts at 1 to match the preselected "1 px"
    * box.
    */
-  private int lineWidht = 1;
+  private int lineWidth = 1;
   /**
    * The group makes the boxes mutually exclusive, so exactly one width is selected.
    */
@@ -26,7 +26,7 @@ public class ScalePanel extends JPanel {
   private Checkbox four  = new Checkbox("4 px",g,false);
   private Checkbox eight = new Checkbox("8 px",g,false);
   private Checkbox sixteen = new Checkbox("16 px",g,false);
-  private Checkbox firtytwo = new Checkbox("32 px",g,false);
+  private Checkbox thirtyTwo = new Checkbox("32 px",g,false);
 
   public ScalePanel() {
     // No layout manager is used; the boxes are placed by absolute bounds 18 px apart.
@@ -45,14 +45,14 @@ public class ScalePanel extends JPanel {
     this.add(four);
     this.add(eight);
     this.add(sixteen);
-    this.add(firtytwo);
+    this.add(thirtyTwo);
 
     one.setBounds(2,2,50,16);
     two.setBounds(2,20,50,16);
     four.setBounds(2,38,50,16);
     eight.setBounds(2,56,50,16);
     sixteen.setBounds(2,74,50,16);
-    firtytwo.setBounds(2,92,50,16);
+    thirtyTwo.setBounds(2,92,50,16);
 
 	one.addItemListener(new ItemListener() {
 
@@ -60,7 +60,7 @@ public class ScalePanel extends JPanel {
 		// The listener also fires on deselection, so the state check lets only the newly selected
 		// box set the width.
 		if (one.getState())
-		  lineWidht = 1;
+		  lineWidth = 1;
 	  }
 	});
 
@@ -68,7 +68,7 @@ public class ScalePanel extends JPanel {
 
 	  public void itemStateChanged(ItemEvent e) {
 		if (two.getState())
-		  lineWidht = 2;
+		  lineWidth = 2;
 	  }
 	});
 
@@ -76,7 +76,7 @@ public class ScalePanel extends JPanel {
 
 	  public void itemStateChanged(ItemEvent e) {
 		if (four.getState())
-		  lineWidht = 4;
+		  lineWidth = 4;
 	  }
 	});
 
@@ -84,7 +84,7 @@ public class ScalePanel extends JPanel {
 
 	  public void itemStateChanged(ItemEvent e) {
 		if (eight.getState())
-		  lineWidht = 8;
+		  lineWidth = 8;
 	  }
 	});
 
@@ -92,22 +92,22 @@ public class ScalePanel extends JPanel {
 
 	  public void itemStateChanged(ItemEvent e) {
 		if (sixteen.getState())
-		  lineWidht = 16;
+		  lineWidth = 16;
 	  }
 	});
 
-	firtytwo.addItemListener(new ItemListener() {
+	thirtyTwo.addItemListener(new ItemListener() {
 
 	  public void itemStateChanged(ItemEvent e) {
-		if (firtytwo.getState())
-		  lineWidht = 32;
+		if (thirtyTwo.getState())
+		  lineWidth = 32;
 	  }
 	});
 
   }
 
   public int getLineWidth() {
-     return lineWidht;
+     return lineWidth;
   }
 
   /**
@@ -120,7 +120,7 @@ public class ScalePanel extends JPanel {
 	   four.setEnabled(b);
 	   eight.setEnabled(b);
 	   sixteen.setEnabled(b);
-	   firtytwo.setEnabled(b);
+	   thirtyTwo.setEnabled(b);
 	   super.setEnabled(b);
   }
 }
