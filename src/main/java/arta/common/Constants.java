@@ -5,6 +5,6 @@ public class Constants {
 	/**
 	 * 500,000,000 is half a second when the interval is counted in nanoseconds.
 	 */
-	public static final long DOUBLE_CLICK = (long)500000000;
+	public static final long DOUBLE_CLICK = 500000000L;
 	
 }

@@ -1,6 +1,7 @@
 package arta.board.color;
 
 import arta.board.BlackBoardMainClass;
+import arta.common.Constants;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -43,9 +44,9 @@ public class ColorPanel extends JPanel {
                 }
                 // two clicks within half a second open the color chooser
                 long l = System.nanoTime();
-                // time holds the nanoTime of the last unpaired click, and 500000000 ns is half a
-                // second. Resetting it to 0 means a third click starts a new pair.
-                if (Math.abs(time - l) < 500000000) {
+                // time holds the nanoTime of the last unpaired click. Resetting it to 0 means a third
+                // click starts a new pair.
+                if (Math.abs(time - l) < Constants.DOUBLE_CLICK) {
                     Color c = JColorChooser.showDialog(BlackBoardMainClass.panel, "ColorChooser", currentColor);
                     // Cancelling the chooser returns null and keeps the old color.
                     if (c != null) {
