@@ -13,17 +13,16 @@ public class ImageManager {
      * The name is resolved under "images/" on the classpath through the class loader.
      */
     public static ImageIcon getImage(String name) {
-        ImageIcon result = new ImageIcon(ImageManager.class.getClassLoader().getResource("images/"+name));
-        return result;
+        return new ImageIcon(ImageManager.class.getClassLoader().getResource("images/"+name));
     }
 
     /**
      * Neither c nor size is used; the result is always based on "empty.gif" scaled to 32x32.
      */
     public static Image getImage(Color c, int size) {
-    	ImageIcon image2 = ImageManager.getImage("empty.gif");
+    	ImageIcon emptyImage = ImageManager.getImage("empty.gif");
     	
-    	Image loadedImage = image2.getImage().getScaledInstance(32, 32, 0);
+    	Image loadedImage = emptyImage.getImage().getScaledInstance(32, 32, 0);
 
 		// A scaled toolkit image gives no Graphics, so it is drawn into a BufferedImage first.
 		BufferedImage bufferedImage = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
