@@ -32,11 +32,11 @@ public class ImageElement extends PaintableElement {
         double h = img.getHeight(null);
 
         if (w > h) {
-            double k = (double) BlackBoardMainClass.startWidth / w;
+            double k = BlackBoardMainClass.startWidth / w;
             w = (int) (k * w);
             h = (int) (k * h);
         } else {
-            double k = (double) BlackBoardMainClass.startHeight / h;
+            double k = BlackBoardMainClass.startHeight / h;
             w = (int) (k * w);
             h = (int) (k * h);
         }

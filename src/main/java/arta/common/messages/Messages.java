@@ -61,7 +61,7 @@ public class Messages {
 			String str = new String(b, "utf8");
 
 			// Drops a leading byte order mark, which is U+FEFF (65279) and so above 65000.
-			if(str.charAt(0) > (char)65000){
+			if(str.charAt(0) > 65000){
 				str = str.substring(1);
 			}
 
