@@ -25,12 +25,12 @@ public class NewComponent {
     private int height;
     BlackBoard boardPanel;
     PaintableElement element;
-    ScalePanel panel;
+    ScalePanel scalePanel;
     ColorPanel colorPanel;
 
-    public NewComponent(BlackBoard boardPanel, ScalePanel panel, ColorPanel colorPanel) {
+    public NewComponent(BlackBoard boardPanel, ScalePanel scalePanel, ColorPanel colorPanel) {
         this.boardPanel = boardPanel;
-        this.panel = panel;
+        this.scalePanel = scalePanel;
         this.colorPanel = colorPanel;
     }
 
@@ -47,7 +47,7 @@ public class NewComponent {
         prevTop = 0;
         prevWidth = 0;
         prevHeight = 0;
-        boardPanel.setCursor(CursorManager.getCursor(type, panel.getLineWidth(), colorPanel.getColor()));
+        boardPanel.setCursor(CursorManager.getCursor(type, scalePanel.getLineWidth(), colorPanel.getColor()));
     }
     /**
      * A counter equal to its class constant means a connecting segment is due on the next point;
@@ -201,7 +201,7 @@ public class NewComponent {
         if (element == null) {
             return;
         }
-        element.lineWidth = panel.getLineWidth();
+        element.lineWidth = scalePanel.getLineWidth();
         element.color = colorPanel.getColor();
         element.paint((Graphics2D) g);
     }

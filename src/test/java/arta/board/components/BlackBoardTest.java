@@ -139,7 +139,7 @@ public class BlackBoardTest {
 
     @Test
     public void chosenLineWidthReachesTheElement() {
-        for (Component c : panel.component.panel.getComponents()) {
+        for (Component c : panel.component.scalePanel.getComponents()) {
             Checkbox box = (Checkbox) c;
             if (box.getLabel().equals("8 px")) {
                 box.setState(true);
